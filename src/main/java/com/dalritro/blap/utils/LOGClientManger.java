@@ -121,7 +121,7 @@ public class LOGClientManger {
         LogEntity logEntity = new LogEntity();
         // Queues the record in the SDK's local database instead of posting it now. The timestamp
         // is in milliseconds.
-        logEntity.setJsonString(getLogGroup(TAG, content).LogGroupToJsonString());
+        logEntity.setJsonString(getLogGroup(tag, content).LogGroupToJsonString());
         logEntity.setEndPoint(dateArea[location][0]);
         logEntity.setProject(dateArea[location][1]);
         logEntity.setStore(dateArea[location][2]);

@@ -1,0 +1,4 @@
+package com.dalritro.blap.module.deviceinfor.bean;
+
+public class AppointmentTime {
+}

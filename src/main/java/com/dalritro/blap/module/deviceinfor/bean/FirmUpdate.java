@@ -1,0 +1,9 @@
+package com.dalritro.blap.module.deviceinfor.bean;
+
+public class FirmUpdate {
+    private String ip;
+
+    public String getIp() {
+        return ip;
+    }
+}

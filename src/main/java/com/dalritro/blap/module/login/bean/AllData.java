@@ -1,0 +1,4 @@
+package com.dalritro.blap.module.login.bean;
+
+public class AllData {
+}

@@ -1,0 +1,4 @@
+package com.dalritro.blap.module.main.bean;
+
+public class FaultNotificationInfo {
+}
