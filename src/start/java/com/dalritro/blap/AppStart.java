@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app the way Android does, with Robolectric as the host: the manifest's Application,
  * then the activity of the MAIN/LAUNCHER intent. Prints what the screen shows, then taps each view
- * id named in -Dtaps (for example "chance china login"), lets the main looper and the app's
+ * id named in -Dtaps that is on the screen (for example "china login"), lets the main looper and the app's
  * background work finish, and prints again. Not a test: it checks nothing.
  * Run: mvn -q test -Dtest=AppStart -Dtaps="china login"
  */
@@ -50,8 +50,8 @@ public class AppStart {
             if (view == null) {
                 view = activity.findViewById(id);
             }
-            if (view == null) {
-                System.out.println("\n== no view " + name + " to tap ==");
+            if (view == null || !view.isShown()) {
+                System.out.println("\n== " + name + " is not on the screen: not tapped ==");
                 continue;
             }
             view.performClick();
