@@ -46,10 +46,8 @@ public class AppStart {
         for (String name : taps.isEmpty() ? new String[0] : taps.split("\\s+")) {
             int id = context.getResources().getIdentifier(name, "id", context.getPackageName());
             Dialog dialog = ShadowDialog.getLatestDialog();
-            View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-            if (view == null) {
-                view = activity.findViewById(id);
-            }
+            // An open dialog is modal: only its own views can be tapped.
+            View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : activity.findViewById(id);
             if (view == null || !view.isShown()) {
                 System.out.println("\n== " + name + " is not on the screen: not tapped ==");
                 continue;
