@@ -33,6 +33,7 @@ import java.util.concurrent.Executors;
  */
 public class LoginApi {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final Gson GSON = new Gson();
 
     /**
      * 移动项目初始化
@@ -108,10 +109,10 @@ public class LoginApi {
                     out.close();
                     int status = connection.getResponseCode();
                     InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
-                    JsonObject answer = new Gson().fromJson(new InputStreamReader(in, "UTF-8"), JsonObject.class);
+                    JsonObject answer = GSON.fromJson(new InputStreamReader(in, "UTF-8"), JsonObject.class);
                     in.close();
                     if (status == 200 && answer.get("code").getAsInt() == 0) {
-                        T data = new Gson().fromJson(answer.get("data"), type);
+                        T data = GSON.fromJson(answer.get("data"), type);
                         result = new ResultCall<>(data);
                         error = null;
                     } else {
