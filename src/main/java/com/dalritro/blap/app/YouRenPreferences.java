@@ -316,10 +316,12 @@ public class YouRenPreferences {
      * 保存Session信息
      */
     public static void storeSession(Context context, Session session) {
-        // Clearing these caches makes getSysTimes and getTimesTamp re-read from the new session.
-        // lg and sl are not reset here, so getLg and getSl keep whatever they first loaded.
+        // Clearing these caches makes getSysTimes, getTimesTamp, getLg and getSl re-read from the
+        // new session.
         INIT_SYS_TIME = "";
         INIT_TIME_TEMP = 0;
+        lg = "";
+        sl = "";
         // session must be non-null, since it is used here before any check. The store time is
         // stamped into the session before it is serialized, and getTimesTamp returns this value.
         session.setTimesTamp(System.currentTimeMillis());
@@ -766,11 +768,11 @@ public class YouRenPreferences {
     }
 
     public static String getLg() {
-        // Empty means not loaded. Without a session or an lg value this caches "0", which is
-        // non-empty, so later calls never read again, even after a session is stored.
+        // Empty means not loaded. Without a session or an lg value this caches "0" until
+        // storeSession clears it.
         if (TextUtils.isEmpty(YouRenPreferences.lg)) {
             Session session = getSession(DalriTroApplication.getInstance());
-            if (session != null && session.getSoft().getLg() != null) {
+            if (session != null && session.getSoft() != null && session.getSoft().getLg() != null) {
                 //只在第一次读取，之后使用缓存值
                 YouRenPreferences.lg = session.getSoft().getLg();
             } else {
@@ -781,10 +783,10 @@ public class YouRenPreferences {
     }
 
     public static String getSl() {
-        // Same caching rule as getLg: a fallback of "0" sticks for the life of the process.
+        // Same caching rule as getLg: a fallback of "0" stays until storeSession clears it.
         if (TextUtils.isEmpty(YouRenPreferences.sl)) {
             Session session = getSession(DalriTroApplication.getInstance());
-            if (session != null && session.getSoft().getSl() != null) {
+            if (session != null && session.getSoft() != null && session.getSoft().getSl() != null) {
                 //只在第一次读取，之后使用缓存值
                 YouRenPreferences.sl = session.getSoft().getSl();
             } else {

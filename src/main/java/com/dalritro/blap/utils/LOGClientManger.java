@@ -175,7 +175,7 @@ public class LOGClientManger {
     /**
      * 根据标签保存log
      */
-    public void saveByTag(String tags, String content) {
+    public synchronized void saveByTag(String tags, String content) {
         if (isIntercept) return;
         if (tagHask.containsKey(tags)) {
             tagHask.get(tags).append(content).append("\n");
@@ -195,7 +195,7 @@ public class LOGClientManger {
     /**
      * 根据标签上传保存的log
      */
-    public void asyncUploadByTag(String tags) {
+    public synchronized void asyncUploadByTag(String tags) {
         if (isIntercept) return;
         try {
             if (tagHask.containsKey(tags)) {
@@ -225,7 +225,7 @@ public class LOGClientManger {
     /**
      * 清除数据
      */
-    public void cleanByTag(String tags) {
+    public synchronized void cleanByTag(String tags) {
         if (isIntercept) return;
         // Drops the buffered text for this tag without uploading it.
         tagHask.remove(tags);

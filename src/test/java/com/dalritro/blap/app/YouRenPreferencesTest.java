@@ -146,10 +146,12 @@ public class YouRenPreferencesTest {
     }
 
     @Test
-    public void lgFallbackOfZeroSticksAfterASessionIsStored() {
+    public void lgAndSlFallBackToZeroUntilASessionWithThemIsStored() {
+        YouRenPreferences.storeSession(context, session("{\"system\":{}}"));
         assertEquals("0", YouRenPreferences.getLg());
+        assertEquals("0", YouRenPreferences.getSl());
         YouRenPreferences.storeSession(context, session("{\"soft\":{\"lg\":\"1\",\"sl\":\"1\"}}"));
-        assertEquals("0", YouRenPreferences.getLg());
+        assertEquals("1", YouRenPreferences.getLg());
         assertEquals("1", YouRenPreferences.getSl());
     }
 

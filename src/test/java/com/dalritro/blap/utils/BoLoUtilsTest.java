@@ -33,7 +33,6 @@ public class BoLoUtilsTest {
         try {
             YouRenPreferences.lg = null;
             BoLoUtils.submitErrorMsg("crash without session");
-            YouRenPreferences.lg = null;
             YouRenPreferences.storeSession(DalriTroApplication.getInstance(),
                     new Gson().fromJson("{\"soft\":{\"lg\":\"1\"}}", Session.class));
             BoLoUtils.submitErrorMsg("crash with lg 1");
