@@ -6,6 +6,7 @@ import com.dalritro.blap.app.DalriTroApplication;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -28,8 +29,12 @@ public class StandIn {
         port = server.start(URI.create(DalriTroApplication.getInstance().getString(R.string.server_url)).getPort());
     }
 
-    public String log() throws IOException {
-        return new String(Files.readAllBytes(logFile.toPath()), StandardCharsets.UTF_8);
+    public String log() {
+        try {
+            return new String(Files.readAllBytes(logFile.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds, while background work goes on. */

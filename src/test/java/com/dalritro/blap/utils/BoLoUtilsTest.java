@@ -36,13 +36,7 @@ public class BoLoUtilsTest {
             YouRenPreferences.storeSession(DalriTroApplication.getInstance(),
                     new Gson().fromJson("{\"soft\":{\"lg\":\"1\"}}", Session.class));
             BoLoUtils.submitErrorMsg("crash with lg 1");
-            StandIn.await(() -> {
-                try {
-                    return standIn.log().contains("crash with lg 1");
-                } catch (Exception e) {
-                    return false;
-                }
-            });
+            StandIn.await(() -> standIn.log().contains("crash with lg 1"));
             assertFalse(standIn.log().contains("crash without session"));
         } finally {
             YouRenPreferences.lg = null;

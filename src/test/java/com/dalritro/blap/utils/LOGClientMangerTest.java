@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
@@ -60,16 +59,8 @@ public class LOGClientMangerTest {
     }
 
     private String awaitLog(String text) throws InterruptedException {
-        StandIn.await(() -> log().contains(text));
-        return log();
-    }
-
-    private String log() {
-        try {
-            return standIn.log();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        StandIn.await(() -> standIn.log().contains(text));
+        return standIn.log();
     }
 
     @Test
