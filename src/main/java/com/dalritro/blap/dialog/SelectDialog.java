@@ -44,7 +44,7 @@ public class SelectDialog extends Dialog implements View.OnClickListener {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    public void setSinleButton(boolean single) {
+    public void setSingleButton(boolean single) {
         left.setVisibility(single ? View.GONE : View.VISIBLE);
     }
 
@@ -52,7 +52,7 @@ public class SelectDialog extends Dialog implements View.OnClickListener {
         right.setText(text);
     }
 
-    public void setinistView(String text) {
+    public void setMessage(String text) {
         message.setText(text);
     }
 

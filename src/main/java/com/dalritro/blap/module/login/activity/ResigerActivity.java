@@ -9,7 +9,7 @@ import android.content.Intent;
  */
 public class ResigerActivity extends Activity {
 
-    public static void launch1(Context context, boolean isFromSelectArea) {
+    public static void launch(Context context, boolean isFromSelectArea) {
         Intent intent = new Intent(context, ResigerActivity.class);
         intent.putExtra("isFromSelectArea", isFromSelectArea);
         context.startActivity(intent);

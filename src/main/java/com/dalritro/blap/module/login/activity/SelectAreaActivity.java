@@ -236,11 +236,11 @@ public class SelectAreaActivity extends BaseActivity {
                     Session session = result.getData();
                     YouRenPreferences.storeSession(SelectAreaActivity.this, session);
                     YouRenPreferences.saveFirstMessage(SelectAreaActivity.this, "1.6.11", false);
-                    String localLanuage = session.getSystem().getShowLanguage();//支持的语言
+                    String showLanguage = session.getSystem().getShowLanguage();//支持的语言
                     String language = YouRenPreferences.getCurrentLanguage();
                     // This is a substring test on the supported-language string, not an exact
                     // match against a list.
-                    if (!localLanuage.contains(language)) {//不支持当前语言
+                    if (!showLanguage.contains(language)) {//不支持当前语言
                         YouRenPreferences.saveCurrentLanguage(session.getSystem().getDefaultLanguage()); //保存默认语言
                         Language bean = YouRenPreferences.getLanguage(SelectAreaActivity.this);
                         bean.setLanguageCode(session.getSystem().getDefaultLanguage());
@@ -285,9 +285,9 @@ public class SelectAreaActivity extends BaseActivity {
                 mRunTimeDialog = new SelectDialog(this, 0.8f);
             }
             mRunTimeDialog.show();
-            mRunTimeDialog.setSinleButton(true);
+            mRunTimeDialog.setSingleButton(true);
             mRunTimeDialog.setRightViewText(getStringValue("COM_Sure"));
-            mRunTimeDialog.setinistView(message);
+            mRunTimeDialog.setMessage(message);
             mRunTimeDialog.setCancelable(false);
             mRunTimeDialog.setOnButtonClickListener(new SelectDialog.OnButtonClickListener() {
                 @Override
@@ -348,7 +348,7 @@ public class SelectAreaActivity extends BaseActivity {
                     //需要升级
                     showPopuWin(result.getData());
                 } else {
-                    ResigerActivity.launch1(SelectAreaActivity.this, true);
+                    ResigerActivity.launch(SelectAreaActivity.this, true);
                     finish();
                 }
             }
@@ -356,7 +356,7 @@ public class SelectAreaActivity extends BaseActivity {
             @Override
             public void onError(YRErrorCode yrErrorCode) {
                 dismissDialog();
-                ResigerActivity.launch1(SelectAreaActivity.this, true);
+                ResigerActivity.launch(SelectAreaActivity.this, true);
                 finish();
             }
         });
@@ -382,17 +382,17 @@ public class SelectAreaActivity extends BaseActivity {
                             // page, differing only in when the dialog is dismissed.
                             if (version.getIsForce().equals("false")) {//false为非强制升级
                                 updateDialog.dismiss();
-                                ResigerActivity.launch1(SelectAreaActivity.this, true);
+                                ResigerActivity.launch(SelectAreaActivity.this, true);
                                 finish();
                             } else {
-                                ResigerActivity.launch1(SelectAreaActivity.this, true);
+                                ResigerActivity.launch(SelectAreaActivity.this, true);
                                 finish();
                                 updateDialog.dismiss();
                             }
                             break;
                         case 1:
                             updateDialog.dismiss();
-                            ResigerActivity.launch1(SelectAreaActivity.this, true);
+                            ResigerActivity.launch(SelectAreaActivity.this, true);
                             finish();
                             break;
                         default:
