@@ -108,10 +108,10 @@ public class YouRenPreferences {
 
     public static final String REMEMBER_PHONE = "yr_phone";//记住账号名
 
-    public static void saveFirstMessage(Context context, String key, boolean vale) {
+    public static void saveFirstMessage(Context context, String key, boolean value) {
         SharedPreferences sp = context.getSharedPreferences(PREFERENCE_IS_FIRST, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
-        edit.putBoolean(key, vale);
+        edit.putBoolean(key, value);
         edit.apply();
     }
 
@@ -121,14 +121,14 @@ public class YouRenPreferences {
         return sp.getBoolean(key, true);
     }
 
-    public static void saveGooleToken(Context context, String token) {
+    public static void saveGoogleToken(Context context, String token) {
         SharedPreferences sp = context.getSharedPreferences(PREFERENCE_SELECT_GOOGLE, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
         edit.putString(PREFERENCE_SELECT_GOOGLE, token);
         edit.apply();
     }
 
-    public static String getGooleToken(Context context) {
+    public static String getGoogleToken(Context context) {
         SharedPreferences sp = context.getSharedPreferences(PREFERENCE_SELECT_GOOGLE, Context.MODE_PRIVATE);
         // Returns "Android" when no token was saved.
         return sp.getString(PREFERENCE_SELECT_GOOGLE, "Android");
@@ -214,10 +214,10 @@ public class YouRenPreferences {
         }
         // A failed decryption also yields an empty account rather than null.
         if (accountJson.equals("解密失败")) {
-            Account account1 = new Account();
-            account1.setPassWord("");
-            account1.setAccount("");
-            return account1;
+            Account emptyAccount = new Account();
+            emptyAccount.setPassWord("");
+            emptyAccount.setAccount("");
+            return emptyAccount;
         }
         return gson.fromJson(accountJson, Account.class);
     }
@@ -274,10 +274,10 @@ public class YouRenPreferences {
     public static void storeRobotMsg(Context context, RobotMsg robotMsg) {
         // Written with fastjson and read back with fastjson in getRobotMsg. The Gson default there
         // only applies when nothing is stored.
-        String deviceStatus = JSON.toJSONString(robotMsg);
+        String robotMsgJson = JSON.toJSONString(robotMsg);
         SharedPreferences sp = context.getSharedPreferences(PREFERENCE_ROBOTMSG, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
-        edit.putString(PREFERENCE_ROBOTMSG, deviceStatus);
+        edit.putString(PREFERENCE_ROBOTMSG, robotMsgJson);
         edit.apply();
 
         // apply updates the in-memory preferences at once, so the refresh and the RxBus listeners
@@ -392,9 +392,9 @@ public class YouRenPreferences {
         language.setLanguageCode("meiyoushezhi");
         Gson gson = new Gson();
         String languageString = sp.getString(PREFERENCE_USER_LANGUAGE, gson.toJson(language));
-        Language language1 = gson.fromJson(languageString, Language.class);
-        YRLog.e("取出保存的语言标识", language1.getLanguageCode());
-        return language1;
+        Language savedLanguage = gson.fromJson(languageString, Language.class);
+        YRLog.e("取出保存的语言标识", savedLanguage.getLanguageCode());
+        return savedLanguage;
     }
 
     public static void saveIsSetLanguage(Context context, boolean isSetLanguage) {
@@ -425,9 +425,7 @@ public class YouRenPreferences {
 
 
     public static void saveCurrentLanguage(String language) {
-        // The file name is a literal equal to PREFERENCE_LANGUAGE_INDEX. Changing the constant
-        // does not move this data.
-        SharedPreferences sp = DalriTroApplication.getInstance().getSharedPreferences("dalritro_language_index", Context.MODE_PRIVATE);
+        SharedPreferences sp = DalriTroApplication.getInstance().getSharedPreferences(PREFERENCE_LANGUAGE_INDEX, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
         edit.putString("currentLanguage", language);
         edit.apply();
@@ -435,7 +433,7 @@ public class YouRenPreferences {
 
     public static String getCurrentLanguage() {
         // Returns "en" when nothing was saved.
-        return DalriTroApplication.getInstance().getSharedPreferences("dalritro_language_index", Context.MODE_PRIVATE).getString("currentLanguage", "en");
+        return DalriTroApplication.getInstance().getSharedPreferences(PREFERENCE_LANGUAGE_INDEX, Context.MODE_PRIVATE).getString("currentLanguage", "en");
     }
 
     public static void saveSystemLanguage(String language) {
@@ -486,7 +484,7 @@ public class YouRenPreferences {
         edit.apply();
     }
 
-    public static boolean getIsLogInUpdate(Context context) {
+    public static boolean getIsInUpdate(Context context) {
         SharedPreferences sp = context.getSharedPreferences(PREFERENCE_IS_IN_UPDATE, Context.MODE_PRIVATE);
         return sp.getBoolean(PREFERENCE_IS_IN_UPDATE, false);
     }
@@ -549,9 +547,9 @@ public class YouRenPreferences {
     public static FaultNotificationInfo getRobotFaultNotification(Context context, String deviceId) {
         SharedPreferences sp = context.getSharedPreferences(ROBOT_FAULT_NOTIFICATION, Context.MODE_PRIVATE);
         Gson gson = new Gson();
-        String accountJson = sp.getString(deviceId, "");
+        String json = sp.getString(deviceId, "");
         // Returns null when nothing is stored for this device id.
-        return gson.fromJson(accountJson, FaultNotificationInfo.class);
+        return gson.fromJson(json, FaultNotificationInfo.class);
     }
 
     /**
@@ -569,9 +567,9 @@ public class YouRenPreferences {
     public static AppointmentTime getAppointmentTime(Context context, String macAddress) {
         SharedPreferences sp = context.getSharedPreferences(ROBOT_APPOINTMENT_TIME, Context.MODE_PRIVATE);
         Gson gson = new Gson();
-        String accountJson = sp.getString(macAddress, "");
+        String json = sp.getString(macAddress, "");
         // Keyed by MAC address. Returns null when nothing is stored for it.
-        return gson.fromJson(accountJson, AppointmentTime.class);
+        return gson.fromJson(json, AppointmentTime.class);
     }
 
     /**
@@ -654,7 +652,7 @@ public class YouRenPreferences {
     /**
      * 查看用户是否接受用户协议和隐私政策
      */
-    public static boolean getIsIsAcceptAgreement(Context context, String country) {
+    public static boolean getIsAcceptAgreement(Context context, String country) {
         SharedPreferences sp = context.getSharedPreferences(PREFERENCE_IS_ACCEPT_AGREEMENT, Context.MODE_PRIVATE);
         return sp.getBoolean(country, false);
     }
@@ -849,7 +847,7 @@ public class YouRenPreferences {
         edit.apply();
     }
 
-    public static void saveFimUpdate(FirmUpdate firmUpdate) {
+    public static void saveFirmUpdate(FirmUpdate firmUpdate) {
         Gson gson = new Gson();
         String s = gson.toJson(firmUpdate);
         SharedPreferences sp = DalriTroApplication.getInstance().getSharedPreferences(FIRMWARE_NAME, Context.MODE_PRIVATE);
@@ -858,15 +856,15 @@ public class YouRenPreferences {
         edit.apply();
     }
 
-    public static FirmUpdate getFimUpdate() {
+    public static FirmUpdate getFirmUpdate() {
         SharedPreferences sp = DalriTroApplication.getInstance().getSharedPreferences(FIRMWARE_NAME, Context.MODE_PRIVATE);
         FirmUpdate firmUpdate = new FirmUpdate();
         Gson gson = new Gson();
         // Falls back to an empty FirmUpdate, so the result is not null when nothing was saved.
-        String fimUpdate = sp.getString("firmwareUpdate", gson.toJson(firmUpdate));
-        FirmUpdate firmUpdate1 = gson.fromJson(fimUpdate, FirmUpdate.class);
-        YRLog.e("取出保存的扫地机ip", firmUpdate1.getIp());
-        return firmUpdate1;
+        String firmUpdateJson = sp.getString("firmwareUpdate", gson.toJson(firmUpdate));
+        FirmUpdate savedFirmUpdate = gson.fromJson(firmUpdateJson, FirmUpdate.class);
+        YRLog.e("取出保存的扫地机ip", savedFirmUpdate.getIp());
+        return savedFirmUpdate;
     }
 
     public static String getDeviceType() {
@@ -941,8 +939,8 @@ public class YouRenPreferences {
                 JSONArray array = jsonObject.names();
                 if (array != null) {
                     for (int j = 0; j < array.length(); j++) {
-                        String key1 = array.getString(j);
-                        data.put(key1, jsonObject.getString(key1));
+                        String name = array.getString(j);
+                        data.put(name, jsonObject.getString(name));
                     }
                 }
             }
@@ -955,10 +953,10 @@ public class YouRenPreferences {
      * 保存机器人信息
      */
     public static void saveRobotInfo(RobotInfo robotInfo) {
-        String deviceStatus = JSON.toJSONString(robotInfo);
+        String robotInfoJson = JSON.toJSONString(robotInfo);
         SharedPreferences sp = DalriTroApplication.getInstance().getSharedPreferences(PREFERENCE_ROBOTINFO, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
-        edit.putString(PREFERENCE_ROBOTINFO, deviceStatus);
+        edit.putString(PREFERENCE_ROBOTINFO, robotInfoJson);
         edit.apply();
         // Same order as storeRobotMsg: store first, then refresh and post, so listeners read the
         // new value.

@@ -179,7 +179,7 @@ public class YouRenPreferencesTest {
         YouRenPreferences.storeDeviceInfo(context, "10.0.0.5", "8888", "robot-1");
         assertEquals("{\"deviceIp\":\"10.0.0.5\",\"devicePort\":\"8888\"}", json(YouRenPreferences.getDeviceInfo(context, "robot-1")));
         assertEquals("{\"deviceIp\":\"\",\"devicePort\":\"\"}", json(YouRenPreferences.getDeviceInfo(context, "robot-2")));
-        assertNull(YouRenPreferences.getFimUpdate().getIp());
+        assertNull(YouRenPreferences.getFirmUpdate().getIp());
         YouRenPreferences.saveFirmwareName("fw");
         YouRenPreferences.saveDeviceType("2");
         assertEquals("fw", YouRenPreferences.getFirmwareName());
@@ -193,8 +193,8 @@ public class YouRenPreferencesTest {
 
         YouRenPreferences.saveIsAcceptAgreement(context, "EU", true);
         YouRenPreferences.saveAgreementPublishTime("2026-01-01");
-        assertTrue(YouRenPreferences.getIsIsAcceptAgreement(context, "EU"));
-        assertFalse(YouRenPreferences.getIsIsAcceptAgreement(context, "CN"));
+        assertTrue(YouRenPreferences.getIsAcceptAgreement(context, "EU"));
+        assertFalse(YouRenPreferences.getIsAcceptAgreement(context, "CN"));
         assertEquals("2026-01-01", YouRenPreferences.getAgreementPublishTime());
     }
 }
