@@ -33,7 +33,7 @@ public class LanguageParserTool {
         return SingletonHolder.INSTANCE;
     }
     /**
-     * This reference is replaced, not filled in, by init() and setLanguageDate(), so callers
+     * This reference is replaced, not filled in, by init() and setLanguageData(), so callers
      * should look it up again each time rather than keep it.
      */
     public static Map<String, String> languageMap = new ArrayMap<>();
@@ -61,12 +61,12 @@ public class LanguageParserTool {
         init();
     }
 
-    public void setLanguageDate(String languageNew, Map<String, String> languageDate) {
+    public void setLanguageData(String language, Map<String, String> languageData) {
         // The old map is cleared before the reference is swapped, so anyone still holding it sees
         // it empty.
         languageMap.clear();
-        languageMap = languageDate;
-        YouRenPreferences.putLanguageData(languageNew, languageDate);
+        languageMap = languageData;
+        YouRenPreferences.putLanguageData(language, languageData);
     }
 
 
@@ -74,20 +74,19 @@ public class LanguageParserTool {
      * 从本地缓存读取当前语言的语言包并存入Map中
      */
     public void init() {
-        long newDate = System.currentTimeMillis();
-        Log.e(TAG, "开始解析时间=" + newDate);
+        Log.e(TAG, "开始解析时间=" + System.currentTimeMillis());
         // Reads the pack for whatever code saveCurrentLanguage last stored. That code must
         // therefore be saved before this runs.
         languageMap = YouRenPreferences.getLanguageData(YouRenPreferences.getCurrentLanguage());
     }
 
     public String getLanguageVer(String currentLanguage) {
-        Map<String, String> languBean = YouRenPreferences.getLanguageData(currentLanguage);
-        String vir = languBean.get("languageVer");
-        if (TextUtils.isEmpty(vir)) {
+        Map<String, String> languageData = YouRenPreferences.getLanguageData(currentLanguage);
+        String languageVer = languageData.get("languageVer");
+        if (TextUtils.isEmpty(languageVer)) {
             return "";
         } else {
-            return vir;
+            return languageVer;
         }
 
     }
@@ -96,9 +95,9 @@ public class LanguageParserTool {
         List<String> strLanguage = new ArrayList<>();
         Session session = YouRenPreferences.getSession(DalriTroApplication.getInstance());
         if (session.getSystem() != null && session.getSystem().getShowLanguage() != null) {
-            String ss = session.getSystem().getShowLanguage();
-            List<Language> mLanguageList = YouRenSdkUtil.getLanguage(DalriTroApplication.getInstance(), ss);
-            for (Language language : mLanguageList) {
+            String showLanguage = session.getSystem().getShowLanguage();
+            List<Language> languageList = YouRenSdkUtil.getLanguage(DalriTroApplication.getInstance(), showLanguage);
+            for (Language language : languageList) {
                 YRLog.e("后台静默下载语言包获取数据 languageCode=", "" + " " + language.getLanguageCode());
                 // This is a substring test on the comma-joined list. Any code that appears inside
                 // the string counts as a match.
@@ -110,8 +109,8 @@ public class LanguageParserTool {
         // Each matching code starts its own pack request. They run independently and in no
         // guaranteed order.
         if (strLanguage.size() > 0) {
-            for (String ss : strLanguage) {
-                changeLanguage(ss);
+            for (String languageCode : strLanguage) {
+                changeLanguage(languageCode);
             }
         }
     }

@@ -52,72 +52,72 @@ public class LanguageSetTool {
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         // Unknown codes leave this at -1. The locale is then left as it was, but
         // updateConfiguration still runs.
-        int count = -1;
+        int localeIndex = -1;
         // Adding a language needs a case here, a matching index below, and an alias above if its
         // stored code differs from its locale.
         switch (language) {
             case "zh-CN":
-                count = 0;
+                localeIndex = 0;
                 break;
             case "en":
-                count = 1;
+                localeIndex = 1;
                 break;
             case "ja":
-                count = 2;
+                localeIndex = 2;
                 break;
             case "zh-TW":
-                count = 3;
+                localeIndex = 3;
                 break;
             case "it":
-                count = 4;
+                localeIndex = 4;
                 break;
             case "th":// 泰语
-                count = 5;
+                localeIndex = 5;
                 break;
             case "ru":// 俄语
-                count = 6;
+                localeIndex = 6;
                 break;
             case "de":// 德语
-                count = 7;
+                localeIndex = 7;
                 break;
             case "fr":// 法语
-                count = 8;
+                localeIndex = 8;
                 break;
             case "es":// 西班牙
-                count = 9;
+                localeIndex = 9;
                 break;
             case "sv-se":// 瑞典
-                count = 10;
+                localeIndex = 10;
                 break;
             case "cs-cz":// 捷克
-                count = 11;
+                localeIndex = 11;
                 break;
             case "af"://荷兰
-                count = 12;
+                localeIndex = 12;
                 break;
             case "da":// 丹麦
-                count = 13;
+                localeIndex = 13;
                 break;
             case "no":// 挪威
-                count = 14;
+                localeIndex = 14;
                 break;
             case "ko":// 韩文
-                count = 15;
+                localeIndex = 15;
                 break;
             case "pl":// 波兰
-                count = 16;
+                localeIndex = 16;
                 break;
             case "sk":// 斯洛伐克
-                count = 17;
+                localeIndex = 17;
                 break;
              case "vi":// 越南
-                count = 18;
+                localeIndex = 18;
                 break;
         }
         // Maps stored codes back to real locales. For example, "nl" is stored as "af", gets index
         // 12, and becomes Locale("nl"). Likewise "no" becomes "nb", "sv-se" becomes "sv", and
         // "cs-cz" becomes "cs".
-        switch (count) {
+        switch (localeIndex) {
             case 0:
                 //中文
                 configuration.locale = Locale.CHINA;
@@ -211,7 +211,7 @@ public class LanguageSetTool {
         Locale locale;
         // On API 24 and later, the first entry of the locale list is the main locale. Older
         // versions only have the single configuration.locale field.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = context.getResources().getConfiguration().getLocales().get(0);
         } else {
             locale = context.getResources().getConfiguration().locale;
@@ -219,11 +219,11 @@ public class LanguageSetTool {
         language = locale.getLanguage();
         YRLog.e("获取到的系统语言", "" + locale.getLanguage() + "-" + locale.getCountry());
         //判断app是不是手动修改过语言
-        boolean isLanguage = YouRenPreferences.getIsSetLanguage(context);
-        YRLog.e("获取到的系统语言isLanguage=", "" + isLanguage);
+        boolean isSetLanguage = YouRenPreferences.getIsSetLanguage(context);
+        YRLog.e("获取到的系统语言isLanguage=", "" + isSetLanguage);
         // A language the user chose by hand always wins over the system locale and over the server
         // default.
-        if (isLanguage) {
+        if (isSetLanguage) {
             language = lan.getLanguageCode();
         } else {
             //判断系统语言系统属于后台列表

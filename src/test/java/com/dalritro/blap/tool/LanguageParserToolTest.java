@@ -47,7 +47,7 @@ public class LanguageParserToolTest {
     public void newPackReplacesTheOldAndIsStoredWithItsVersion() {
         Map<String, String> old = LanguageParserTool.languageMap;
         old.put("LG_CN", "China");
-        tool.setLanguageDate("de", pack("LG_CN", "China (de)", "languageVer", "3"));
+        tool.setLanguageData("de", pack("LG_CN", "China (de)", "languageVer", "3"));
         assertTrue(old.isEmpty());
         assertEquals("China (de)", tool.getStringValue("LG_CN"));
         assertEquals("3", tool.getLanguageVer("de"));
