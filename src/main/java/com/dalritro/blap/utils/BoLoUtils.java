@@ -65,7 +65,7 @@ public class BoLoUtils {
 
     public static String UPDATA_DEVICE_NAME = "com_sensorplus_plus_update_device_name";
     public static String UPDATA_APPOINTMENT_TIME = "com_sensorplus_plus_update_appointment_time";
-    public static String UPDATE_CLEARA_REA = "com_sensorplus_plus_update_clear_area";
+    public static String UPDATE_CLEAR_AREA = "com_sensorplus_plus_update_clear_area";
 
     public static String SET_CURRENT_ROBOT = "com_sensorplus_plus_set_current_robot";
     public static String REFRESH_MAP = "com_sensorplus_plus_refresh_map";

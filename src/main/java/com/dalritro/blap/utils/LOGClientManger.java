@@ -35,7 +35,7 @@ public class LOGClientManger {
     /**
      * 日志地址
      */
-    private static String[][] dateArea = {
+    private static String[][] logAreas = {
             {"http://cn-shenzhen.log.aliyuncs.com", "dalritro-sz", "dalritro"},//0
             {"http://cn-hongkong.log.aliyuncs.com", "dalritro-as", "dalritro"},//1
             {"http://us-west-1.log.aliyuncs.com", "dalritro-us", "dalritro"},//2
@@ -77,7 +77,7 @@ public class LOGClientManger {
                 conf.setConnectType(ClientConfiguration.NetworkPolicy.WWAN_OR_WIFI);
 
                 LOGClient logClient = new LOGClient(DalriTroApplication.getInstance(),
-                        dateArea[location][0], credentialProvider, conf);
+                        logAreas[location][0], credentialProvider, conf);
                 logClientManger.setLogClient(logClient);
             }
         }
@@ -98,8 +98,8 @@ public class LOGClientManger {
     public void asyncUploadLog(String tag, String content) {
         if (isIntercept) return;
         try {
-            PostLogRequest request = new PostLogRequest(dateArea[location][1],
-                    dateArea[location][2], getLogGroup(tag, content));
+            PostLogRequest request = new PostLogRequest(logAreas[location][1],
+                    logAreas[location][2], getLogGroup(tag, content));
             logClient.asyncPostLog(request, new CompletedCallback<PostLogRequest, PostLogResult>() {
                 @Override
                 public void onSuccess(PostLogRequest request, PostLogResult result) {
@@ -122,12 +122,11 @@ public class LOGClientManger {
         // Queues the record in the SDK's local database instead of posting it now. The timestamp
         // is in milliseconds.
         logEntity.setJsonString(getLogGroup(tag, content).LogGroupToJsonString());
-        logEntity.setEndPoint(dateArea[location][0]);
-        logEntity.setProject(dateArea[location][1]);
-        logEntity.setStore(dateArea[location][2]);
+        logEntity.setEndPoint(logAreas[location][0]);
+        logEntity.setProject(logAreas[location][1]);
+        logEntity.setStore(logAreas[location][2]);
         logEntity.setTimestamp(new Date().getTime());
-        SLSDatabaseManager manager = SLSDatabaseManager.getInstance();
-        manager.insertRecordIntoDB(logEntity);
+        SLSDatabaseManager.getInstance().insertRecordIntoDB(logEntity);
     }
 
     /**
@@ -136,7 +135,7 @@ public class LOGClientManger {
      */
     public static volatile long Heartbeat = 0;
 
-    private LogGroup getLogGroup(String TAG, String content) {
+    private LogGroup getLogGroup(String tag, String content) {
         //创建一个LogGroup，包含IP信息
         String ip = ConnectUtil.getIpAddressString();
         // When no address is available, a placeholder source is used so the group still has a
@@ -158,10 +157,9 @@ public class LOGClientManger {
         logs.PutContent("Account", YouRenSdkUtil.ACCOUNT);
         logs.PutContent("VersionName", "1.6.11");
         logs.PutContent("Heartbeat", "" + Heartbeat);
-        logs.PutContent("Tag", TAG);
+        logs.PutContent("Tag", tag);
         // A random ID per group lets two otherwise identical entries be told apart.
-        UUID uuid = UUID.randomUUID();
-        logs.PutContent("LogGroupID", uuid.toString());
+        logs.PutContent("LogGroupID", UUID.randomUUID().toString());
         logGroup.PutLog(logs);
         return logGroup;
     }
@@ -170,15 +168,15 @@ public class LOGClientManger {
      * This is the per-tag text buffer. It builds up through saveByTag and is emptied by
      * asyncUploadByTag or cleanByTag.
      */
-    private Map<String, StringBuilder> tagHask = new ConcurrentHashMap<>();
+    private Map<String, StringBuilder> tagBuffers = new ConcurrentHashMap<>();
 
     /**
      * 根据标签保存log
      */
-    public synchronized void saveByTag(String tags, String content) {
+    public synchronized void saveByTag(String tag, String content) {
         if (isIntercept) return;
-        if (tagHask.containsKey(tags)) {
-            tagHask.get(tags).append(content).append("\n");
+        if (tagBuffers.containsKey(tag)) {
+            tagBuffers.get(tag).append(content).append("\n");
         } else {
             StringBuilder stringBuilder = new StringBuilder();
             // A new buffer starts with a "==" line, then the first content. Each later call adds
@@ -188,22 +186,22 @@ public class LOGClientManger {
             stringBuilder.append(content);
             stringBuilder.append("\n");
             YRLog.e(TAG, "===阿里云日志记录==request=" + stringBuilder);
-            tagHask.put(tags, stringBuilder);
+            tagBuffers.put(tag, stringBuilder);
         }
     }
 
     /**
      * 根据标签上传保存的log
      */
-    public synchronized void asyncUploadByTag(String tags) {
+    public synchronized void asyncUploadByTag(String tag) {
         if (isIntercept) return;
         try {
-            if (tagHask.containsKey(tags)) {
+            if (tagBuffers.containsKey(tag)) {
 
                 // The buffer is removed before posting, so its text is lost if the post fails.
-                LogGroup logGroup = getLogGroup(tags, tagHask.remove(tags).toString());
-                PostLogRequest request = new PostLogRequest(dateArea[location][1],
-                        dateArea[location][2], logGroup);
+                LogGroup logGroup = getLogGroup(tag, tagBuffers.remove(tag).toString());
+                PostLogRequest request = new PostLogRequest(logAreas[location][1],
+                        logAreas[location][2], logGroup);
 
                 logClient.asyncPostLog(request, new CompletedCallback<PostLogRequest, PostLogResult>() {
                     @Override
@@ -225,10 +223,10 @@ public class LOGClientManger {
     /**
      * 清除数据
      */
-    public synchronized void cleanByTag(String tags) {
+    public synchronized void cleanByTag(String tag) {
         if (isIntercept) return;
         // Drops the buffered text for this tag without uploading it.
-        tagHask.remove(tags);
+        tagBuffers.remove(tag);
     }
 
 }
