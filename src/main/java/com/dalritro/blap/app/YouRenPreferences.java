@@ -872,10 +872,10 @@ public class YouRenPreferences {
         return DalriTroApplication.getInstance().getSharedPreferences(FIRMWARE_NAME, Context.MODE_PRIVATE).getString("deviceType", "1");
     }
 
-    public static void saveDeviceType(String modelName) {
+    public static void saveDeviceType(String deviceType) {
         SharedPreferences sp = DalriTroApplication.getInstance().getSharedPreferences(FIRMWARE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
-        edit.putString("deviceType", modelName);
+        edit.putString("deviceType", deviceType);
         edit.apply();
     }
 
